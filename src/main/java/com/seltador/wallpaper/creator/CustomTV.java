@@ -1,0 +1,63 @@
+package com.seltador.wallpaper.creator;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class CustomTV extends AppCompatTextView {
+
+    private boolean stroke = false;
+    private static Typeface typeface;
+    private float strokeWidth = 0.0f;
+
+    public CustomTV(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        initView(context,attrs);
+    }
+
+    public CustomTV(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initView(context,attrs);
+    }
+
+    public CustomTV(Context context) {
+        super(context);
+        initView(context,null);
+    }
+
+    private void initView(Context context, AttributeSet attrs) { }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (stroke) {
+            int $color = getCurrentTextColor();
+            getPaint().setStyle(Paint.Style.STROKE);
+            getPaint().setStrokeWidth(strokeWidth);
+            super.onDraw(canvas);
+            getPaint().setStyle(Paint.Style.FILL);
+            setTextColor($color);
+        }
+        super.onDraw(canvas);
+    }
+
+    @Override
+    public void setTextAppearance(Context context, int resId) {
+    	 super.setTextAppearance(context, resId);
+	}
+
+    @Override
+    public void setTypeface(Typeface tf) {
+    	if (typeface == null){
+  			typeface = Typeface.createFromAsset(this.getContext().getAssets(), 
+					"fonts/custom.OTF");
+  		}
+  		  super.setTypeface( tf != null ? tf : typeface );
+	}
+    
+    public void setPermamentTextColor(int color) {
+		setTextColor(color);
+	}
+}
