@@ -2,6 +2,7 @@ package com.seltador.wallpaper.creator;
 
 public class ColorData {
 	private int code;
+	private int mAlpha, red, green, blue;
 
 	public int getCode() {
 		return this.code;
@@ -12,18 +13,18 @@ public class ColorData {
 	}
 	
 	public void setmAlpha(int x) {
-		
+		mAlpha = x;
 	}
 	
 	public void setBlue(int x) {
-		
+		blue = x;
 	}
 	
 	public void setGreen(int x) {
-		
+		green = x;
 	}
 	
 	public void setRed(int x) {
-		
+		red = x;
 	}
 }

@@ -1,6 +1,7 @@
 package com.seltador.wallpaper.creator;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
@@ -28,7 +29,16 @@ public class CustomTV extends AppCompatTextView {
         initView(context,null);
     }
 
-    private void initView(Context context, AttributeSet attrs) { }
+    private void initView(Context context, AttributeSet attrs) {
+        readStroke(context.obtainStyledAttributes(attrs, R.styleable.CustomTV));
+    }
+
+    private void readStroke(TypedArray a) {
+        stroke = a.getBoolean(R.styleable.CustomTV_textStroke, false);
+        strokeWidth = a.getDimension(R.styleable.CustomTV_textStrokeWidth, 0.0f);
+        a.recycle();
+        invalidate();
+    }
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -46,6 +56,7 @@ public class CustomTV extends AppCompatTextView {
     @Override
     public void setTextAppearance(Context context, int resId) {
     	 super.setTextAppearance(context, resId);
+    	 readStroke(context.obtainStyledAttributes(resId, R.styleable.CustomTV));
 	}
 
     @Override

@@ -132,7 +132,7 @@ public class SavedGallery extends Activity {
         });
     }
 
-    public void onCLickSelect() {
+    public void onCLickSelect(View v) {
 
         isSelectedMode = !isSelectedMode ? true : false;
         if (!isSelectedMode) {
@@ -144,7 +144,7 @@ public class SavedGallery extends Activity {
             btn_select.setBackgroundResource(R.drawable.cancel);
     }
 
-    public void onCLickdelete() {
+    public void onCLickdelete(View v) {
         if (isSelectedMode) {
             File file;
             for (int i = 0; i < ids.size(); i++) {
