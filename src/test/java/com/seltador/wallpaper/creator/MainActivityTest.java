@@ -28,6 +28,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,8 +51,20 @@ public class MainActivityTest {
 
     private MainActivity activity;
 
+    /** FileProvider keeps its roots in a static cache, but each test has its own external storage folder. */
+    static void forgetProviderRoots() throws Exception {
+        java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     @Before
-    public void start() {
+    public void setUp() throws Exception {
+        forgetProviderRoots();
+        start();
+    }
+
+    private void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
@@ -68,6 +81,13 @@ public class MainActivityTest {
 
     private static Dialog tap(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a control of the bottom bar: 0 edit, 1 refresh, 2 background, 3 save. */
+    private Dialog bottom(int index) {
+        ((android.view.ViewGroup) activity.findViewById(R.id.lower_lay)).getChildAt(index).performClick();
         idle();
         return ShadowDialog.getLatestDialog();
     }
@@ -143,7 +163,7 @@ public class MainActivityTest {
         assertTrue(activity.findViewById(R.id.btnIcon).getBackground() instanceof BitmapDrawable);
 
         tap(R.id.frstOpt);
-        activity.closeTemplate(null);
+        tap(R.id.closeTemplate);
         assertEquals(View.GONE, visibility(R.id.custlay));
     }
 
@@ -176,7 +196,7 @@ public class MainActivityTest {
         assertEquals(Color.WHITE, iconPixel());
 
         tap(R.id.scdOpt);
-        activity.closeIcon(null);
+        tap(R.id.closeIcon);
         assertEquals(View.GONE, visibility(R.id.downlayout));
     }
 
@@ -211,5 +231,259 @@ public class MainActivityTest {
         for (int i = 0; i < 5; i++) {
             assertEquals(Color.BLACK, textColor(i));
         }
+    }
+
+    @Test
+    public void editingALineSetsItInUpperCaseAndCancelLeavesIt() {
+        Dialog edit = tap(R.id.header_text2);
+        EditText field = edit.findViewById(R.id.change_text1);
+        assertEquals("CALM", field.getText().toString());
+        field.setText("be happy");
+        tap(edit, R.id.continue_text);
+        assertFalse(edit.isShowing());
+        assertEquals("BE HAPPY", text(1));
+
+        edit = tap(R.id.header_text2);
+        ((EditText) edit.findViewById(R.id.change_text1)).setText("other");
+        tap(edit, R.id.cancelbtn);
+        assertFalse(edit.isShowing());
+        assertEquals("BE HAPPY", text(1));
+    }
+
+    @Test
+    public void longTextShrinksToFitAndEmptyTextIsKept() {
+        TextView line = activity.findViewById(R.id.header_text3);
+        float size = line.getTextSize();
+        Dialog edit = tap(R.id.header_text3);
+        ((EditText) edit.findViewById(R.id.change_text1)).setText("supercalifragilistic");
+        tap(edit, R.id.continue_text);
+        assertEquals("SUPERCALIFRAGILISTIC", text(2));
+        assertTrue(line.getTextSize() < size);
+        assertTrue(line.getPaint().measureText(text(2)) <= line.getMeasuredWidth());
+
+        edit = tap(R.id.header_text5);
+        ((EditText) edit.findViewById(R.id.change_text1)).setText("");
+        tap(edit, R.id.continue_text);
+        assertEquals("", text(4));
+    }
+
+    @Test
+    public void pickerOffersAlphaShadesOfTheHueTouched() {
+        Dialog picker = tap(R.id.thrdOpt);
+        GridView shades = picker.findViewById(R.id.color_grid);
+        assertEquals(17, shades.getAdapter().getCount());
+        for (int i = 0; i < 17; i++) {
+            assertEquals(Color.argb(255 - 15 * i, 255, 255, 0), ((ColorData) shades.getAdapter().getItem(i)).getCode());
+        }
+        View hue = picker.findViewById(R.id.color_viewHue);
+        long now = SystemClock.uptimeMillis();
+        hue.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, hue.getMeasuredHeight() / 2f, 0));
+        shades = picker.findViewById(R.id.color_grid);
+        assertEquals(Color.CYAN, ((ColorData) shades.getAdapter().getItem(0)).getCode());
+        assertEquals(Color.CYAN, ((ColorDrawable) picker.findViewById(R.id.color_selected).getBackground()).getColor());
+        tap(picker, R.id.color_code);
+        assertEquals(Color.CYAN, background());
+    }
+
+    @Test
+    public void pickerWhiteBlackAndCancelReachTheirTarget() {
+        tap(tap(R.id.forOpt), R.id.color_white);
+        assertEquals(Color.WHITE, textColor(0));
+        tap(tap(R.id.thrdOpt), R.id.color_white);
+        assertEquals(Color.WHITE, background());
+        tap(tap(R.id.thrdOpt), R.id.color_black);
+        assertEquals(Color.BLACK, background());
+
+        tap(R.id.scdOpt);
+        tap(tap(R.id.iccolr), R.id.color_black);
+        choose((GridView) activity.findViewById(R.id.gridicon), 0);
+        assertEquals(0xFF000001, iconPixel());
+        tap(R.id.scdOpt);
+        tap(tap(R.id.iccolr), R.id.color_white);
+        choose((GridView) activity.findViewById(R.id.gridicon), 0);
+        assertEquals(Color.WHITE, iconPixel());
+
+        Dialog picker = tap(R.id.forOpt);
+        choose((GridView) picker.findViewById(R.id.color_grid), 0);
+        tap(picker, R.id.noBtn);
+        assertFalse(picker.isShowing());
+        assertEquals(Color.WHITE, textColor(0));
+        assertEquals(Color.BLACK, background());
+    }
+
+    @Test
+    public void backgroundOptionsOpenThePolicyTheCameraAndTheGallery() throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        tap(bottom(2), R.id.saveoption);
+        assertEquals(Uri.parse("https://policy-page.example/"), shadow.getNextStartedActivity().getData());
+
+        tap(bottom(2), R.id.cameraoption);
+        Intent camera = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(48, 80, Bitmap.Config.ARGB_8888));
+        shadow.receiveResult(camera, Activity.RESULT_OK, photo);
+        assertEquals(480, backgroundBitmap().getWidth());
+        assertEquals(800, backgroundBitmap().getHeight());
+
+        tap(bottom(2), R.id.galleryoption);
+        Intent chooser = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        File image = new File(activity.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadow.receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(30, backgroundBitmap().getWidth());
+    }
+
+    @Test
+    public void galleryPickThatIsNotAnImageLeavesTheBackground() throws Exception {
+        tap(bottom(2), R.id.galleryoption);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File text = new File(activity.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(text)) {
+            out.write("not an image".getBytes());
+        }
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(text)));
+        assertEquals(Color.BLACK, background());
+    }
+
+    @Test
+    public void sampleBackgroundChosenInBGActivityBecomesTheBackground() {
+        tap(bottom(2), R.id.setoption);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(BGActivity.class.getName(), request.getComponent().getClassName());
+        BGActivity samples = Robolectric.buildActivity(BGActivity.class, request).setup().get();
+        GridView grid = samples.findViewById(R.id.gridView1);
+        assertEquals(44, grid.getAdapter().getCount());
+        choose(grid, 43);
+        assertTrue(samples.isFinishing());
+        Intent result = shadowOf(samples).getResultIntent();
+        assertEquals(44, result.getExtras().getInt("image"));
+        shadowOf(activity).receiveResult(request, shadowOf(samples).getResultCode(), result);
+        assertEquals(2, backgroundBitmap().getWidth());
+    }
+
+    private File[] saved() {
+        File[] files = new File(Environment.getExternalStorageDirectory(), "WallpaperEditor").listFiles();
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void saveWritesThePosterAsJpeg() {
+        View poster = activity.findViewById(R.id.main_layout);
+        tap(bottom(3), R.id.cameraoption);
+        File[] files = saved();
+        assertEquals(1, files.length);
+        assertTrue(files[0].getName().endsWith(".jpg"));
+        Bitmap jpeg = android.graphics.BitmapFactory.decodeFile(files[0].getPath());
+        assertEquals(poster.getWidth(), jpeg.getWidth());
+        assertEquals(poster.getHeight(), jpeg.getHeight());
+        assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, visibility(R.id.lower_lay));
+    }
+
+    @Test
+    public void setWallpaperSavesAndSetsTheDoubleWidthWallpaper() {
+        tap(bottom(3), R.id.galleryoption);
+        assertEquals(1, saved().length);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertEquals(2 * activity.getResources().getDisplayMetrics().widthPixels, wallpaper.getWidth());
+        assertEquals("Image set as wallpaper", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareSavesAndOffersTheImageAndSavedImagesOpensTheGallery() {
+        tap(bottom(3), R.id.setoption);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(Uri.fromFile(saved()[0]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        tap(bottom(3), R.id.saveoption);
+        assertEquals(SavedGallery.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refreshRestoresTheStartingPosterAndEditTogglesTheBar() {
+        tap(tap(R.id.thrdOpt), R.id.color_white);
+        tap(tap(R.id.forOpt), R.id.color_black);
+        bottom(0);
+        assertEquals(View.VISIBLE, visibility(R.id.upperOpt));
+        bottom(1);
+        assertEquals(View.GONE, visibility(R.id.upperOpt));
+        assertDefaultPoster();
+        bottom(0);
+        bottom(0);
+        assertEquals(View.GONE, visibility(R.id.upperOpt));
+    }
+
+    @Test
+    public void backClosesTheOpenPanelThenAsksBeforeLeaving() {
+        tap(R.id.scdOpt);
+        activity.onBackPressed();
+        assertEquals(View.GONE, visibility(R.id.downlayout));
+        assertEquals(View.GONE, visibility(R.id.upperOpt));
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        idle();
+        tap(ShadowDialog.getLatestDialog(), R.id.yesBTn);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().contains("id=com.seltador.wallpaper.creator"));
+        assertTrue(activity.isFinishing());
+
+        start();
+        activity.onBackPressed();
+        idle();
+        tap(ShadowDialog.getLatestDialog(), R.id.noBtn);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void asksForCameraAndStorageAndSaysTheAnswer() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(java.util.Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE), java.util.Arrays.asList(request.requestedPermissions));
+        int granted = PackageManager.PERMISSION_GRANTED;
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted, granted, granted});
+        assertEquals("Permission Granted", ShadowToast.getTextOfLatestToast());
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{granted, PackageManager.PERMISSION_DENIED, granted});
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
+    }
+
+    private int inkOf(int line) {
+        View view = activity.findViewById(LINES[line]);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        int ink = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                ink += Color.alpha(bitmap.getPixel(x, y)) > 128 ? 1 : 0;
+            }
+        }
+        return ink;
+    }
+
+    private void chooseStyle(int row) {
+        tap(tap(tap(R.id.forOpt), R.id.settings), row);
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    @Test
+    public void strokeStyleOutlinesTheLinesAndIsKept() {
+        chooseStyle(R.id.customlayo);
+        int plain = inkOf(0);
+        chooseStyle(R.id.swtrlay);
+        assertEquals("stroke", activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE)
+                .getString("font_settings", null));
+        int outlined = inkOf(0);
+        assertTrue(outlined > plain);
+        assertEquals(activity.getString(R.string.stroke), ((Button) tap(R.id.forOpt).findViewById(R.id.settings)).getText());
+
+        start();
+        assertEquals(outlined, inkOf(0));
+        assertTrue(((RadioButton) tap(tap(R.id.forOpt), R.id.settings).findViewById(R.id.strbtn)).isChecked());
     }
 }
