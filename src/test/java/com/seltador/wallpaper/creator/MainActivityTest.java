@@ -32,6 +32,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,8 +70,9 @@ public class MainActivityTest {
         idle();
     }
 
+    /** Lets the time of a user's tap pass, so that the panels' animations end. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private Dialog tap(int id) {
@@ -147,6 +149,7 @@ public class MainActivityTest {
         TempValues colour = (TempValues) grid.getAdapter().getItem(0);
         choose(grid, 0);
         assertEquals(View.GONE, visibility(R.id.custlay));
+        assertEquals(View.VISIBLE, visibility(R.id.sView));
         assertEquals(activity.getResources().getColor(R.color.custom34_bg), background());
         assertEquals(colour.getClrTxt(), textColor(4));
         assertEquals("FIT", text(4));
@@ -227,9 +230,10 @@ public class MainActivityTest {
     public void textColourGoesToAllFiveLines() {
         Dialog picker = tap(R.id.forOpt);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.settings).getVisibility());
-        tap(picker, R.id.color_black);
+        choose((GridView) picker.findViewById(R.id.color_grid), 1);
+        tap(picker, R.id.color_code);
         for (int i = 0; i < 5; i++) {
-            assertEquals(Color.BLACK, textColor(i));
+            assertEquals(Color.argb(240, 255, 255, 0), textColor(i));
         }
     }
 
@@ -287,8 +291,10 @@ public class MainActivityTest {
 
     @Test
     public void pickerWhiteBlackAndCancelReachTheirTarget() {
+        tap(tap(R.id.forOpt), R.id.color_black);
+        assertEquals(Color.BLACK, textColor(0));
         tap(tap(R.id.forOpt), R.id.color_white);
-        assertEquals(Color.WHITE, textColor(0));
+        assertEquals(Color.WHITE, textColor(4));
         tap(tap(R.id.thrdOpt), R.id.color_white);
         assertEquals(Color.WHITE, background());
         tap(tap(R.id.thrdOpt), R.id.color_black);
