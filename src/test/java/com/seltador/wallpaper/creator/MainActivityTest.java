@@ -2,7 +2,6 @@ package com.seltador.wallpaper.creator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,6 +183,11 @@ public class MainActivityTest {
         tap(R.id.tblogp);
         assertEquals(View.VISIBLE, visibility(R.id.laygrid));
         assertEquals(View.GONE, visibility(R.id.vclay));
+        choose(customs, 112);
+        assertEquals(View.GONE, visibility(R.id.downlayout));
+        assertEquals(2, ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getWidth());
+
+        tap(R.id.scdOpt);
         tap(R.id.tab_2);
         assertEquals(View.VISIBLE, visibility(R.id.layclip));
         assertEquals(View.GONE, visibility(R.id.laygrid));
