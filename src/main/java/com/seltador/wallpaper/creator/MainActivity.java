@@ -989,12 +989,13 @@ public class MainActivity extends Activity {
                     myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     fos.flush();
                     fos.close();
+                    Toast.makeText(MainActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(MainActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                 }
                 btmLayout.setVisibility(View.VISIBLE);
                 pDlg.dismiss();
-                Toast.makeText(MainActivity.this, "Image Saved", Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
             }
         });
@@ -1660,15 +1661,17 @@ public class MainActivity extends Activity {
                 fos.flush();
                 fos.close();
 
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("image/*");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Keep calm");
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(MainActivity.this, "com.seltador.wallpaper.creator.provider", imageFile));
+                shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                startActivity(Intent.createChooser(shareIntent, "Share Wallpaper"));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(MainActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
             }
             btmLayout.setVisibility(View.VISIBLE);
-            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.setType("image/*");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Keep calm");
-            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imageFile));
-            startActivity(Intent.createChooser(shareIntent, "Share Wallpaper"));
 
             srollView.setBackgroundDrawable(null);
         } catch (NotFoundException e) {
@@ -1750,6 +1753,12 @@ public class MainActivity extends Activity {
         timerTask = new MyTimerTask();
         // schedule the timer, after the first 5000ms the TimerTask will run every 40000ms
         timer.schedule(timerTask, 5000, 40000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stoptimertask();
+        super.onDestroy();
     }
 
     private void stoptimertask() {

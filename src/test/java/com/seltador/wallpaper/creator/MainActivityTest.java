@@ -49,6 +49,7 @@ public class MainActivityTest {
     private static final int[] LINES = {R.id.header_text1, R.id.header_text2, R.id.header_text3,
             R.id.header_text4, R.id.header_text5};
 
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     /** FileProvider keeps its roots in a static cache, but each test has its own external storage folder. */
@@ -65,7 +66,8 @@ public class MainActivityTest {
     }
 
     private void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
@@ -394,6 +396,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aPosterThatCannotBeWrittenIsNeitherCalledSavedNorShared() throws Exception {
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "WallpaperEditor").createNewFile());
+        tap(bottom(3), R.id.cameraoption);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        tap(bottom(3), R.id.setoption);
+        assertFalse(Intent.ACTION_CHOOSER.equals(shadowOf(activity).getNextStartedActivity().getAction()));
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(View.VISIBLE, visibility(R.id.lower_lay));
+    }
+
+    @Test
     public void setWallpaperSavesAndSetsTheDoubleWidthWallpaper() {
         tap(bottom(3), R.id.galleryoption);
         assertEquals(1, saved().length);
@@ -409,7 +422,9 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(saved()[0]), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri image = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.seltador.wallpaper.creator.provider/external_files/WallpaperEditor/" + saved()[0].getName(), image.toString());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
 
         tap(bottom(3), R.id.saveoption);
         assertEquals(SavedGallery.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -430,7 +445,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backClosesTheOpenPanelThenAsksBeforeLeaving() {
+    public void backClosesTheOpenPanelThenAsksBeforeLeaving() throws Exception {
         tap(R.id.scdOpt);
         activity.onBackPressed();
         assertEquals(View.GONE, visibility(R.id.downlayout));
@@ -442,6 +457,19 @@ public class MainActivityTest {
         tap(ShadowDialog.getLatestDialog(), R.id.yesBTn);
         assertTrue(shadowOf(activity).getNextStartedActivity().getData().toString().contains("id=com.seltador.wallpaper.creator"));
         assertTrue(activity.isFinishing());
+        java.lang.reflect.Field field = MainActivity.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        java.util.Timer timer = (java.util.Timer) field.get(activity);
+        controller.pause().stop().destroy();
+        try {
+            timer.schedule(new java.util.TimerTask() {
+                public void run() {
+                }
+            }, 60000);
+            throw new AssertionError("the ad timer still runs after the activity is destroyed");
+        } catch (IllegalStateException cancelled) {
+            // a cancelled Timer takes no more tasks
+        }
 
         start();
         activity.onBackPressed();
