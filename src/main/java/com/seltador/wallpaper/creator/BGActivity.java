@@ -21,7 +21,7 @@ public class BGActivity extends Activity {
 			AppLovinInterstitialAd.show(this);
 		}
 		
-		GridView gv = (GridView) findViewById(R.id.gridView1);
+		GridView gv = findViewById(R.id.gridView1);
 		
 		
 		CustomAdapter mClipIconAdapter = new CustomAdapter(this, "background");

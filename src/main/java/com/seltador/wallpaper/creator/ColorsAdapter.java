@@ -40,7 +40,7 @@ public class ColorsAdapter  extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.cview, null);
             viewHolder = new AppViewHolder();
-            viewHolder.myView = (View) convertView.findViewById(R.id.grid_item);
+            viewHolder.myView = convertView.findViewById(R.id.grid_item);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (AppViewHolder) convertView.getTag();

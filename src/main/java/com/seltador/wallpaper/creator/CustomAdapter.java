@@ -57,7 +57,7 @@ public class CustomAdapter extends BaseAdapter {
         if (converView == null) {
             converView = mInflater.inflate(R.layout.cust_view, null);
             viewHolder = new AppViewHolder();
-            viewHolder.myView = (ImageView) converView.findViewById(R.id.grid_item);
+            viewHolder.myView = converView.findViewById(R.id.grid_item);
             converView.setTag(viewHolder);
         } else {
             viewHolder = (AppViewHolder) converView.getTag();

@@ -66,7 +66,7 @@ public class ListAdapter extends BaseAdapter {
 		if (view == null) {
 			view = mInflater.inflate(R.layout.cust_view, null);
 			viewHolder = new AppViewHolder();
-			viewHolder.myView = (ImageView) view.findViewById(R.id.grid_item);
+			viewHolder.myView = view.findViewById(R.id.grid_item);
 			view.setTag(viewHolder);
 		} else {
 			viewHolder = (AppViewHolder) view.getTag();

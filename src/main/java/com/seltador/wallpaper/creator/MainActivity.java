@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
         // Create ad-view
         // Optional: specify size of the ad ('BANNER' size by default)
         final AppLovinAdView adView = new AppLovinAdView(AppLovinAdSize.BANNER, this);
-        ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup content = findViewById(android.R.id.content);
         content.addView(adView);
 
         // Set ad view dimensions
@@ -946,9 +946,9 @@ public class MainActivity extends Activity {
         ((ImageButton) dialog.findViewById(R.id.camerabn)).setImageResource(R.drawable.savedia);
         ((ImageButton) dialog.findViewById(R.id.gallbn)).setImageResource(R.drawable.setwall);
         ((ImageButton) dialog.findViewById(R.id.setbn)).setImageResource(R.drawable.share);
-        final RelativeLayout saveOption = (RelativeLayout) dialog.findViewById(R.id.saveoption);
+        final RelativeLayout saveOption = dialog.findViewById(R.id.saveoption);
         saveOption.setVisibility(View.VISIBLE);
-        ImageButton button = (ImageButton) dialog.findViewById(R.id.savegall);
+        ImageButton button = dialog.findViewById(R.id.savegall);
 
 
         //save to storage
@@ -999,7 +999,7 @@ public class MainActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        final RelativeLayout galleryoption = (RelativeLayout) dialog.findViewById(R.id.galleryoption);
+        final RelativeLayout galleryoption = dialog.findViewById(R.id.galleryoption);
 
         //set wallpaper
         galleryoption.setOnClickListener(new OnClickListener() {
@@ -1046,7 +1046,7 @@ public class MainActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        final RelativeLayout setbn = (RelativeLayout) dialog.findViewById(R.id.setoption);
+        final RelativeLayout setbn = dialog.findViewById(R.id.setoption);
 
         //share image
         setbn.setOnClickListener(new OnClickListener() {
@@ -1301,16 +1301,16 @@ public class MainActivity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.customfont_layout);
 
-        LinearLayout topLayout = (LinearLayout) dialog.findViewById(R.id.toplay);
+        LinearLayout topLayout = dialog.findViewById(R.id.toplay);
         topLayout.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels * 90 / 100;
         topLayout.requestLayout();
 
-        RelativeLayout customLayout = (RelativeLayout) dialog.findViewById(R.id.customlayo);
-        RelativeLayout shadowLayout = (RelativeLayout) dialog.findViewById(R.id.shadlay);
-        RelativeLayout strokeLayout = (RelativeLayout) dialog.findViewById(R.id.swtrlay);
-        final RadioButton radioButton1 = (RadioButton) dialog.findViewById(R.id.btn_none);
-        final RadioButton radioButton2 = (RadioButton) dialog.findViewById(R.id.btn_shadow);
-        final RadioButton radioButton3 = (RadioButton) dialog.findViewById(R.id.strbtn);
+        RelativeLayout customLayout = dialog.findViewById(R.id.customlayo);
+        RelativeLayout shadowLayout = dialog.findViewById(R.id.shadlay);
+        RelativeLayout strokeLayout = dialog.findViewById(R.id.swtrlay);
+        final RadioButton radioButton1 = dialog.findViewById(R.id.btn_none);
+        final RadioButton radioButton2 = dialog.findViewById(R.id.btn_shadow);
+        final RadioButton radioButton3 = dialog.findViewById(R.id.strbtn);
 
         if (sharedPref.getString("font_settings", "none")
                 .equals("none")) {
@@ -1383,17 +1383,17 @@ public class MainActivity extends Activity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.pickerdialog);
 
-        LinearLayout pickerLayout = (LinearLayout) dialog.findViewById(R.id.color_picker_layout);
+        LinearLayout pickerLayout = dialog.findViewById(R.id.color_picker_layout);
         pickerLayout.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels * 90 / 100;
         pickerLayout.requestLayout();
         viewHue = dialog.findViewById(R.id.color_viewHue);
-        viewCursor = (ImageView) dialog.findViewById(R.id.color_cursor);
+        viewCursor = dialog.findViewById(R.id.color_cursor);
         viewNewColor = dialog.findViewById(R.id.color_selected);
-        Button codeOK = (Button) dialog.findViewById(R.id.color_code);
+        Button codeOK = dialog.findViewById(R.id.color_code);
 
-        viewContainer = (ViewGroup) (dialog.findViewById(R.id.ambilwarna_viewContainer));
-        TextView colorWhite = (TextView) dialog.findViewById(R.id.color_white);
-        TextView colorBlack = (TextView) dialog.findViewById(R.id.color_black);
+        viewContainer = dialog.findViewById(R.id.ambilwarna_viewContainer);
+        TextView colorWhite = dialog.findViewById(R.id.color_white);
+        TextView colorBlack = dialog.findViewById(R.id.color_black);
 
         Color.colorToHSV(color, currentColorHsv);
         viewNewColor.setBackgroundColor(color);
@@ -1414,10 +1414,10 @@ public class MainActivity extends Activity {
             colorData.setCode(ep);
             colorVal.add(colorData);
         }
-        grid = (GridView) dialog.findViewById(R.id.color_grid);
+        grid = dialog.findViewById(R.id.color_grid);
         adapter = new ColorsAdapter(this, colorVal);
         grid.setAdapter(adapter);
-        final Button settingsButton = (Button) dialog.findViewById(R.id.settings);
+        final Button settingsButton = dialog.findViewById(R.id.settings);
 
         if (sharedPref.getString("font_settings", "none")
                 .equals("none")) {

@@ -43,11 +43,11 @@ public class SavedGallery extends Activity {
         setContentView(R.layout.customgallery);
 
 
-            grid = (GridView) findViewById(R.id.myGrid);
-            txtNorecord = (TextView) findViewById(R.id.main_txt_norecord);
+            grid = findViewById(R.id.myGrid);
+            txtNorecord = findViewById(R.id.main_txt_norecord);
 
             ids = new ArrayList<Integer>();
-            btn_select = (ImageButton) findViewById(R.id.button1);
+            btn_select = findViewById(R.id.button1);
 
 
 
@@ -105,7 +105,7 @@ public class SavedGallery extends Activity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
 
-                ImageView iv = (ImageView) view.findViewById(R.id.imageView2);
+                ImageView iv = view.findViewById(R.id.imageView2);
 
                 if (!isSelectedMode) {
                     Intent i = new Intent();
@@ -186,8 +186,8 @@ public class SavedGallery extends Activity {
             if (convertView == null)
                 convertView = LayoutInflater.from(SavedGallery.this).inflate(R.layout.imagedraw, null);
 
-            ImageView imageview1 = (ImageView) convertView.findViewById(R.id.imageView1);
-            ImageView imageView2 = (ImageView) convertView.findViewById(R.id.imageView2);
+            ImageView imageview1 = convertView.findViewById(R.id.imageView1);
+            ImageView imageView2 = convertView.findViewById(R.id.imageView2);
 
             imageview1.setImageBitmap(list.get(position));
 

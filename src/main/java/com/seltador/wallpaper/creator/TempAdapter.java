@@ -641,7 +641,7 @@ public class TempAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(R.layout.tem_view, null);
             holder = new ViewHolder();
-            holder.imgView = (ImageView) view.findViewById(R.id.grid_item);
+            holder.imgView = view.findViewById(R.id.grid_item);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
