@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.DisplayMetrics;
 import android.util.Log;
 
 public class CustomView {
@@ -18,10 +19,10 @@ public class CustomView {
 		try {
 			basebmp = Bitmap.createBitmap(wid, hei,
 					Bitmap.Config.RGB_565);
-			basebmp.setDensity(240);
+			basebmp.setDensity(DisplayMetrics.DENSITY_HIGH);
 			
 			Canvas mCanvas = new Canvas(basebmp);
-			mCanvas.setDensity(240);
+			mCanvas.setDensity(DisplayMetrics.DENSITY_HIGH);
 			Rect destRect = new Rect();
 			destRect.left = -(widthFactor / 2);
 			destRect.top = 0;

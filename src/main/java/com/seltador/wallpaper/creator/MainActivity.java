@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
      */
     private ColorsAdapter adapter;
     private List<ColorData> colorVal;
-    private int color = 0xFFFFFF00;
+    private int color = Color.YELLOW;
     private View viewNewColor;
     private final float[] currentColorHsv = new float[3];
     private ImageView viewCursor;
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
         } else {
 
             RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) srollView.getLayoutParams();
-            param.addRule(RelativeLayout.CENTER_VERTICAL, -1);
+            param.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 
             Log.i("Rules :", "" + Arrays.toString(param.getRules()));
             srollView.setLayoutParams(param);
@@ -409,7 +409,7 @@ public class MainActivity extends Activity {
             }
         });
 
-        if (Build.VERSION.SDK_INT > 22) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             requestPermissions();
         }
     }
@@ -1376,8 +1376,8 @@ public class MainActivity extends Activity {
      */
 
     private void pickColor(final int param, String option) {
-        if (color == -1 || color == -16777216) {
-            color = -256;
+        if (color == Color.WHITE || color == Color.BLACK) {
+            color = Color.YELLOW;
         }
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
