@@ -393,7 +393,6 @@ public class MainActivity extends Activity {
                 srollView.setVisibility(View.VISIBLE);
                 btnIcon.setBackgroundDrawable(null);
                 btnIcon.setImageDrawable(null);
-                btnIcon.setImageDrawable(null);
                 try {
                     btnIcon.setBackgroundDrawable(getAssetImage(MainActivity.this, "custom" + (position + 1)));
                 } catch (IOException e) {
@@ -610,10 +609,6 @@ public class MainActivity extends Activity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(edtTxt, InputMethodManager.SHOW_IMPLICIT);
@@ -648,10 +643,6 @@ public class MainActivity extends Activity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(edtTxt, InputMethodManager.SHOW_IMPLICIT);
@@ -684,9 +675,6 @@ public class MainActivity extends Activity {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(etxt, InputMethodManager.SHOW_IMPLICIT);
@@ -719,10 +707,6 @@ public class MainActivity extends Activity {
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(eTxt, InputMethodManager.SHOW_IMPLICIT);
@@ -755,10 +739,6 @@ public class MainActivity extends Activity {
         dlg.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(Context.INPUT_METHOD_SERVICE) != null;
-                assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 assert getSystemService(INPUT_METHOD_SERVICE) != null;
                 ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
                         .showSoftInput(eTxt, InputMethodManager.SHOW_IMPLICIT);
@@ -948,7 +928,6 @@ public class MainActivity extends Activity {
         ((ImageButton) dialog.findViewById(R.id.setbn)).setImageResource(R.drawable.share);
         final RelativeLayout saveOption = dialog.findViewById(R.id.saveoption);
         saveOption.setVisibility(View.VISIBLE);
-        ImageButton button = dialog.findViewById(R.id.savegall);
 
 
         //save to storage
@@ -1122,11 +1101,6 @@ public class MainActivity extends Activity {
                 }
                 // otherwise use the thumbnail returned in the "data" extra
                 mImageCaptureUri.getPath();
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inDither = false;
-                options.inPurgeable = true;
-                options.inInputShareable = true;
-                options.inTempStorage = new byte[10 * 1024];
                 Bitmap tmpBit = (Bitmap) data.getExtras().get("data");
                 assert tmpBit != null;
                 Bitmap bmp = Bitmap.createScaledBitmap(tmpBit, 480, 800, true);
@@ -1405,7 +1379,6 @@ public class MainActivity extends Activity {
         // alpha shades of the current colour
         for (int i = max; i > 0; i -= 15) {
             int ep = Color.argb(i, r, g, b);
-            String.format("#%X", ep);
             ColorData colorData = new ColorData();
             colorData.setRed(r);
             colorData.setGreen(g);
@@ -1573,11 +1546,9 @@ public class MainActivity extends Activity {
                     final int g = (getColor() >> 8) & 0xFF;
                     final int b = (getColor() >> 0) & 0xFF;
                     colorVal = new ArrayList<>();
-                    colorVal.clear();
                     int max = 255;
                     for (int i = max; i > 0; i -= 15) {
                         int ep = Color.argb(i, r, g, b);
-                        String.format("#%X", ep);
                         ColorData colorData = new ColorData();
                         colorData.setRed(r);
                         colorData.setGreen(g);

@@ -134,7 +134,7 @@ public class SavedGallery extends Activity {
 
     public void onCLickSelect(View v) {
 
-        isSelectedMode = !isSelectedMode ? true : false;
+        isSelectedMode = !isSelectedMode;
         if (!isSelectedMode) {
             ids = new ArrayList<Integer>();
             grid.setAdapter(customadaptor);
