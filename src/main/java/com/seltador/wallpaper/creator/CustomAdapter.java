@@ -120,12 +120,12 @@ public class CustomAdapter extends BaseAdapter {
 	    int inSampleSize = 1;
 
 	    if (imgHeight > 100 || imgWidth> 100) {
-	        final int halfHeight = Math.round((float) imgHeight / 100);
-	        final int halfWidth = Math.round((float) imgWidth / 100);
-	        if (halfHeight < halfWidth) {
-	            inSampleSize = halfHeight;
+	        final int heightRatio = Math.round((float) imgHeight / 100);
+	        final int widthRatio = Math.round((float) imgWidth / 100);
+	        if (heightRatio < widthRatio) {
+	            inSampleSize = heightRatio;
 	        } else {
-	            inSampleSize = halfWidth;
+	            inSampleSize = widthRatio;
 	        }
 	    }
 	    return inSampleSize;

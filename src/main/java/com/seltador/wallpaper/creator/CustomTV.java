@@ -43,12 +43,12 @@ public class CustomTV extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         if (stroke) {
-            int $color = getCurrentTextColor();
+            int textColor = getCurrentTextColor();
             getPaint().setStyle(Paint.Style.STROKE);
             getPaint().setStrokeWidth(strokeWidth);
             super.onDraw(canvas);
             getPaint().setStyle(Paint.Style.FILL);
-            setTextColor($color);
+            setTextColor(textColor);
         }
         super.onDraw(canvas);
     }

@@ -539,8 +539,8 @@ public class MainActivity extends Activity {
                 @Override
                 public void onClick(View arg0) {
                     dialog.dismiss();
-                    Intent gallery = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-page.example/"));
-                    startActivity(gallery);
+                    Intent policyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://policy-page.example/"));
+                    startActivity(policyIntent);
                 }
             });
             ((TextView) dialog.findViewById(R.id.cameratxt)).setText(R.string.open_cam);
@@ -951,10 +951,10 @@ public class MainActivity extends Activity {
                 mainLayout.setDrawingCacheEnabled(false);
 
                 Canvas cv = new Canvas(myBitmap);
-                File patch2 = new File(Environment.getExternalStorageDirectory()
+                File wallpaperDirectory = new File(Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/WallpaperEditor");
-                if (!patch2.exists()) {
-                    patch2.mkdir();
+                if (!wallpaperDirectory.exists()) {
+                    wallpaperDirectory.mkdir();
                 }
                 long time = System.currentTimeMillis();
                 File imageFile = new File(Environment.getExternalStorageDirectory()
@@ -978,10 +978,10 @@ public class MainActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        final RelativeLayout galleryoption = dialog.findViewById(R.id.galleryoption);
+        final RelativeLayout setWallpaperOption = dialog.findViewById(R.id.galleryoption);
 
         //set wallpaper
-        galleryoption.setOnClickListener(new OnClickListener() {
+        setWallpaperOption.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 final ProgressDialog pDlg = new ProgressDialog(MainActivity.this);
                 pDlg.setMessage("Set Wallpaper");
@@ -999,10 +999,10 @@ public class MainActivity extends Activity {
                 mainLayout.setDrawingCacheEnabled(false);
 
                 Canvas cv = new Canvas(myBitmap);
-                File patch2 = new File(Environment.getExternalStorageDirectory()
+                File wallpaperDirectory = new File(Environment.getExternalStorageDirectory()
                         .getAbsolutePath() + "/WallpaperEditor");
-                if (!patch2.exists()) {
-                    patch2.mkdir();
+                if (!wallpaperDirectory.exists()) {
+                    wallpaperDirectory.mkdir();
                 }
                 long time = System.currentTimeMillis();
                 File imageFile = new File(Environment.getExternalStorageDirectory()
@@ -1025,10 +1025,10 @@ public class MainActivity extends Activity {
                 dialog.dismiss();
             }
         });
-        final RelativeLayout setbn = dialog.findViewById(R.id.setoption);
+        final RelativeLayout shareOption = dialog.findViewById(R.id.setoption);
 
         //share image
-        setbn.setOnClickListener(new OnClickListener() {
+        shareOption.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1349,7 +1349,7 @@ public class MainActivity extends Activity {
      * Colour picker for the text (1), the icon (2) or the background (4)
      */
 
-    private void pickColor(final int param, String option) {
+    private void pickColor(final int target, String option) {
         if (color == Color.WHITE || color == Color.BLACK) {
             color = Color.YELLOW;
         }
@@ -1437,20 +1437,20 @@ public class MainActivity extends Activity {
             public void onClick(View v) {
                 color = Color.BLACK;
 
-                if (param == 1) {
+                if (target == 1) {
                     custom1.setPermamentTextColor(color);
                     custom2.setPermamentTextColor(color);
                     custom3.setPermamentTextColor(color);
                     custom4.setPermamentTextColor(color);
                     custom5.setPermamentTextColor(color);
 
-                } else if (param == 2) {
+                } else if (target == 2) {
 
                     iconAdapter.setColor(color);
                     iconAdapter.notifyDataSetChanged();
 
 
-                } else if (param == 4) {
+                } else if (target == 4) {
                     mainLayout.setBackgroundColor(color);
                 }
                 relUp1.setBackgroundColor(getResources().getColor(R.color.main_color));
@@ -1464,20 +1464,20 @@ public class MainActivity extends Activity {
             @Override
             public void onClick(View v) {
                 color = Color.WHITE;
-                if (param == 1) {
+                if (target == 1) {
                     custom1.setPermamentTextColor(color);
                     custom2.setPermamentTextColor(color);
                     custom3.setPermamentTextColor(color);
                     custom4.setPermamentTextColor(color);
                     custom5.setPermamentTextColor(color);
 
-                } else if (param == 2) {
+                } else if (target == 2) {
 
                     iconAdapter.setColor(color);
                     iconAdapter.notifyDataSetChanged();
 
 
-                } else if (param == 4) {
+                } else if (target == 4) {
                     mainLayout.setBackgroundColor(color);
                 }
                 relUp1.setBackgroundColor(getResources().getColor(R.color.main_color));
@@ -1489,20 +1489,20 @@ public class MainActivity extends Activity {
         codeOK.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (param == 1) {
+                if (target == 1) {
 
                     custom1.setPermamentTextColor(color);
                     custom2.setPermamentTextColor(color);
                     custom3.setPermamentTextColor(color);
                     custom4.setPermamentTextColor(color);
                     custom5.setPermamentTextColor(color);
-                } else if (param == 2) {
+                } else if (target == 2) {
                     Log.e("My Color L1", color + "");
                     iconAdapter.setColor(color);
 
                     iconAdapter.notifyDataSetChanged();
 
-                } else if (param == 4) {
+                } else if (target == 4) {
                     mainLayout.setBackgroundColor(color);
                 }
                 relUp1.setBackgroundColor(getResources().getColor(R.color.main_color));
@@ -1614,10 +1614,10 @@ public class MainActivity extends Activity {
             mainLayout.setDrawingCacheEnabled(false);
             Canvas cv = new Canvas(myBitmap);
 
-            File patch2 = new File(Environment.getExternalStorageDirectory()
+            File wallpaperDirectory = new File(Environment.getExternalStorageDirectory()
                     .getAbsolutePath() + "/WallpaperEditor");
-            if (!patch2.exists()) {
-                patch2.mkdir();
+            if (!wallpaperDirectory.exists()) {
+                wallpaperDirectory.mkdir();
             }
             long time = System.currentTimeMillis();
             File imageFile = new File(Environment.getExternalStorageDirectory()
@@ -1689,10 +1689,10 @@ public class MainActivity extends Activity {
             case RequestPermissionCode:
                 if (grantResults.length > 0) {
                     boolean CameraPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
-                    boolean RecordAudioPermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
-                    boolean SendSMSPermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
+                    boolean ReadStoragePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                    boolean WriteStoragePermission = grantResults[2] == PackageManager.PERMISSION_GRANTED;
 
-                    if (CameraPermission && RecordAudioPermission && SendSMSPermission) {
+                    if (CameraPermission && ReadStoragePermission && WriteStoragePermission) {
 
                         Toast.makeText(MainActivity.this, "Permission Granted", Toast.LENGTH_SHORT).show();
                     } else {
