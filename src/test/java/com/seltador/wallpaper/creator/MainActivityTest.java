@@ -17,6 +17,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -120,8 +121,13 @@ public class MainActivityTest {
         return ((BitmapDrawable) activity.findViewById(R.id.main_layout).getBackground()).getBitmap();
     }
 
+    /** The icons are shapes on a clear ground: read the middle. */
+    private static int middle(Bitmap bitmap) {
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
     private int iconPixel() {
-        return ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getPixel(0, 0);
+        return middle(((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap());
     }
 
     private void assertDefaultPoster() {
@@ -159,12 +165,12 @@ public class MainActivityTest {
         TempValues picture = (TempValues) grid.getAdapter().getItem(3);
         assertTrue(picture.isTmpImg());
         choose(grid, 3);
-        assertTrue(activity.findViewById(R.id.main_layout).getBackground() instanceof BitmapDrawable);
+        assertTrue(activity.findViewById(R.id.main_layout).getBackground() instanceof GradientDrawable);
         assertEquals("TAYLOR SWIFT", text(4));
         for (int i = 0; i < 5; i++) {
             assertEquals(picture.getClrTxt(), textColor(i));
         }
-        assertTrue(activity.findViewById(R.id.btnIcon).getBackground() instanceof BitmapDrawable);
+        assertTrue(activity.findViewById(R.id.btnIcon).getBackground() instanceof GradientDrawable);
 
         tap(R.id.frstOpt);
         tap(R.id.closeTemplate);
@@ -187,7 +193,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, visibility(R.id.vclay));
         choose(customs, 112);
         assertEquals(View.GONE, visibility(R.id.downlayout));
-        assertEquals(2, ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getWidth());
+        assertEquals(100, ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getWidth());
 
         tap(R.id.scdOpt);
         tap(R.id.tab_2);
@@ -195,7 +201,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, visibility(R.id.laygrid));
         choose(cliparts, 246);
         assertEquals(View.GONE, visibility(R.id.downlayout));
-        assertEquals(2, ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getWidth());
+        assertEquals(100, ((BitmapDrawable) activity.findViewById(R.id.btnIcon).getBackground()).getBitmap().getWidth());
 
         tap(R.id.scdOpt);
         tap(R.id.tbcustom);
@@ -217,7 +223,7 @@ public class MainActivityTest {
         tap(picker, R.id.color_code);
         GridView vectors = activity.findViewById(R.id.gridicon);
         android.widget.ImageView cell = vectors.getAdapter().getView(0, null, vectors).findViewById(R.id.grid_item);
-        assertEquals(0xFFFFFF01, ((BitmapDrawable) cell.getDrawable()).getBitmap().getPixel(0, 0));
+        assertEquals(0xFFFFFF01, middle(((BitmapDrawable) cell.getDrawable()).getBitmap()));
         choose(vectors, 0);
         assertEquals(0xFFFFFF01, iconPixel());
     }
@@ -373,7 +379,7 @@ public class MainActivityTest {
         Intent result = shadowOf(samples).getResultIntent();
         assertEquals(44, result.getExtras().getInt("image"));
         shadowOf(activity).receiveResult(request, shadowOf(samples).getResultCode(), result);
-        assertEquals(2, backgroundBitmap().getWidth());
+        assertEquals(480, backgroundBitmap().getWidth());
     }
 
     private File[] saved() {

@@ -48,21 +48,21 @@ public class SavedGalleryTest {
         ViewGroup bar = (ViewGroup) gallery.findViewById(R.id.button1).getParent();
         assertEquals(3, grid.getAdapter().getCount());
 
-        bar.getChildAt(0).performClick();
+        bar.getChildAt(1).performClick();
         tap(grid, 0);
         tap(grid, 2);
         tap(grid, 1);
         tap(grid, 1);
-        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, folder.listFiles().length);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
 
-        bar.getChildAt(0).performClick();
-        tap(grid, 0);
         bar.getChildAt(1).performClick();
+        tap(grid, 0);
+        bar.getChildAt(2).performClick();
         assertEquals(0, folder.listFiles().length);
         assertEquals(View.GONE, grid.getVisibility());
         assertEquals(View.VISIBLE, gallery.findViewById(R.id.main_txt_norecord).getVisibility());
@@ -73,7 +73,7 @@ public class SavedGalleryTest {
         save("1.jpg");
         SavedGallery gallery = Robolectric.buildActivity(SavedGallery.class).setup().get();
         ViewGroup bar = (ViewGroup) gallery.findViewById(R.id.button1).getParent();
-        bar.getChildAt(1).performClick();
+        bar.getChildAt(2).performClick();
         assertEquals(1, folder.listFiles().length);
     }
 
